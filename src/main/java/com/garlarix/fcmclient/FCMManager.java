@@ -56,7 +56,7 @@ public class FCMManager {
 		{
 			// Blocking call; the caller must run this off the main thread. Any failure, including
 			// a null result, falls through to the android id.
-			com.google.android.gms.ads.identifier.AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(getActivity());
+			AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(getActivity());
 			Log.i(TAG, "Android retrieved ad id: " + info.getId());
 			UnityPlayer.UnitySendMessage("FCMBridge", "RegisterAdvertisingId", info.getId());
 		}
