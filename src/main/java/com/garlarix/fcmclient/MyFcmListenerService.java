@@ -34,11 +34,11 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		String from = message.getFrom();
 
 		// Get message data
-		Map data = message.getData();
+		Map<String, String> data = message.getData();
 		// Reads title and body from the data payload only; missing keys give null text in the
 		// notification.
-		String title = (String) data.get("title");
-		String messageBody = (String) data.get("message");
+		String title = data.get("title");
+		String messageBody = data.get("message");
 
 		Log.d(TAG, "From: " + from);
 		Log.d(TAG, "Title: " + title);
