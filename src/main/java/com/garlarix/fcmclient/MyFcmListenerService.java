@@ -83,7 +83,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 		int resourceId = getResources().getIdentifier(
 				"app_icon", "drawable", getPackageName());
 
-		boolean isLolipopOrAbove = Build.VERSION.SDK_INT >= 21;
+		boolean isLolipopOrAbove = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
 		//Build notification
 		NotificationCompat.Builder notificationBuilder;
