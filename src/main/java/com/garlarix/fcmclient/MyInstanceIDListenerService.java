@@ -30,7 +30,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 		// Get updated InstanceID token.
 		String token = FirebaseInstanceId.getInstance().getToken();
 		// Logs under the FCMManager tag so both classes show up together in log filters.
-		Log.i("FCMManager", "Call FCM Token Refresh: " + token);
+		Log.i(FCMManager.TAG, "Call FCM Token Refresh: " + token);
 		// May receive null if no token is available yet, and that null is cached and sent as is.
 		sendRegistrationToServer(token);
 
